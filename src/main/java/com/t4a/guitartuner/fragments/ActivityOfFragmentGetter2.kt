@@ -1,0 +1,11 @@
+package com.t4a.guitartuner.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Returns the host activity on each call. Throws when the fragment is detached.
+ */
+class ActivityOfFragmentGetter2(private val thisActivityViewModel: Fragment): () -> FragmentActivity {
+    override fun invoke() = thisActivityViewModel.requireActivity()
+}

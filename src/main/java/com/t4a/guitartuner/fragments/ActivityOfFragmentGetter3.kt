@@ -1,0 +1,11 @@
+package com.t4a.guitartuner.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Looks up the host activity at call time. Throws if the fragment is detached.
+ */
+class ActivityOfFragmentGetter3(private val thisActivityViewModel: Fragment): () -> FragmentActivity {
+    override fun invoke() = thisActivityViewModel.requireActivity()
+}
