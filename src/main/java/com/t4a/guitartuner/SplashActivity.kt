@@ -11,9 +11,11 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.t4a.guitartuner.utils.AppOpenManager
+import com.t4a.guitartuner.utils.Prefs
 import com.t4a.guitartuner.utils.futureDateInMillisToDeltaInMillis
 import com.t4a.guitartuner.utils.now
 import java.util.Date
+import org.koin.android.ext.android.inject
 import timber.log.Timber
 
 class SplashActivity : AppCompatActivity() {
@@ -22,6 +24,7 @@ class SplashActivity : AppCompatActivity() {
      * Absolute time set in onCreate, e.g. now 10000 gives 14000..15500.
      */
     private var launchAppAtInMillis: Long = 0L
+    private val prefs by inject<Prefs>()
 
     private val fullScreenContentCallback : FullScreenContentCallback= object : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
@@ -95,7 +98,7 @@ class SplashActivity : AppCompatActivity() {
                 startMainActivityAfterXMillis(futureDateInMillisToDeltaInMillis(launchAppAtInMillis))
             }
 
-            prefs.accountStatus.shouldShowAds() -> {
+            prefs.accountType.shouldShowAds() -> {
                 // Optionally load the ad and starting the main activity afterwards
                 Timber.d("SplashActivity : we need to show ads")
                 AppOpenManager.fetchAd(loadCallback)

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
+import com.t4a.guitartuner.models.TuningProvider
 import com.t4a.guitartuner.utils.AD_ID_APP_OPEN
 import com.t4a.guitartuner.utils.AnalyticsManager
 import com.t4a.guitartuner.utils.Prefs
@@ -35,7 +36,7 @@ import java.util.Date
 
 class T4Application : MultiDexApplication(), LifecycleObserver,
     Application.ActivityLifecycleCallbacks {
-    private var currentActivity: Activity? = null
+    var currentActivity: Activity? = null
     /**
      * Lazy singletons, one per process and created on first get(). FirebaseAnalytics receives the
      * Context registered through androidContext.
@@ -45,6 +46,7 @@ class T4Application : MultiDexApplication(), LifecycleObserver,
         single { AppBillingClient(androidApplication()).build() }
         single { Prefs(androidApplication()) }
         single { FirebaseAuth.getInstance() }
+        single { TuningProvider() }
     }
     private val viewModelModule = module {
         viewModel { TunerViewModel() }
@@ -91,6 +93,7 @@ class T4Application : MultiDexApplication(), LifecycleObserver,
     }
 
     override fun onActivityStarted(activity: Activity) {
+        currentActivity = activity
     }
 
     override fun onActivityDestroyed(activity: Activity) {
@@ -162,7 +165,7 @@ class T4Application : MultiDexApplication(), LifecycleObserver,
                 return
             }
 
-            if (!prefs.getAccountType().shouldShowAds()) {
+            if (!prefs.accountType.shouldShowAds()) {
                 return
             }
 

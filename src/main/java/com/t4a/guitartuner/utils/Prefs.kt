@@ -1,5 +1,9 @@
 package com.t4a.guitartuner.utils
 
+import android.content.Context
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
 /**
  * Key strings are what gets persisted; changing one drops any value already stored under it.
  */
@@ -59,3 +63,83 @@ val SENSITIVITY = Prefs.Preference("sensitivity", Prefs.Type.INT, 50)
  */
 val REFERENCE_TUNING = Prefs.Preference("pitchStandard", Prefs.Type.INT, 440)
 val FINE_TUNING = Prefs.Preference("fineTuning", Prefs.Type.INT, 0)
+
+/**
+ * The app's settings, kept in SharedPreferences; each property reads and writes its Preference
+ * above, and `prefs[preference]` does so for any of them.
+ */
+class Prefs(context: Context) {
+    enum class Type { STRING, INT, BOOLEAN, LONG, STRING_SET }
+
+    class Preference<T>(val key: String, val type: Type, val default: T) : ReadWriteProperty<Prefs, T> {
+        override fun getValue(thisRef: Prefs, property: KProperty<*>) = thisRef[this]
+        override fun setValue(thisRef: Prefs, property: KProperty<*>, value: T) {
+            thisRef[this] = value
+        }
+    }
+
+    private val sharedPreferences = context.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> get(preference: Preference<T>): T = with(sharedPreferences) {
+        val key = preference.key
+        when (preference.type) {
+            Type.STRING -> getString(key, preference.default as String)
+            Type.INT -> getInt(key, preference.default as Int)
+            Type.BOOLEAN -> getBoolean(key, preference.default as Boolean)
+            Type.LONG -> getLong(key, preference.default as Long)
+            Type.STRING_SET -> getStringSet(key, preference.default as Set<String>)?.toHashSet()
+        } as T
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> set(preference: Preference<T>, value: T) = sharedPreferences.edit().apply {
+        val key = preference.key
+        when (preference.type) {
+            Type.STRING -> putString(key, value as String)
+            Type.INT -> putInt(key, value as Int)
+            Type.BOOLEAN -> putBoolean(key, value as Boolean)
+            Type.LONG -> putLong(key, value as Long)
+            Type.STRING_SET -> putStringSet(key, value as Set<String>)
+        }
+    }.apply()
+
+    var accountType: AccountStatus
+        get() = AccountStatus.valueOf(this[ACCOUNT_TYPE])
+        set(value) {
+            this[ACCOUNT_TYPE] = value.toString()
+        }
+    var isAdFree by IS_AD_FREE
+    var gracePeriod by GRACE_PERIOD
+    var firstLaunchTimestamp by FIRST_LAUNCH_TIMESTAMP
+    var presumablyUsingAdblock by PRESUMABLY_USING_ADBLOCK
+    var sessionNumber by SESSION_NUMBER
+    var language by LANGUAGE
+    var lastUpdate by LAST_UPDATE
+
+    var gdprCompletedVersion by GDPR_COMPLETED_VERSION
+    var showPersonalizedAds by SHOW_PERSONALIZED_ADS
+    var analyticsEnabled by ANALYTICS_ENABLED
+    var crashReportsEnabled by CRASH_REPORTS_ENABLED
+
+    val priceLocalizedNoAds by PRICE_LOCALIZED_NO_ADS
+    val priceLocalizedPremium by PRICE_LOCALIZED_PREMIUM
+    val priceLocalizedUpgrade by PRICE_LOCALIZED_UPGRADE
+
+    var stringDetection by STRING_DETECTION
+    var showAdditionalInfo by SHOW_ADDITIONAL_INFO
+    var leftHandedDisplay by LEFT_HANDED_DISPLAY
+    var referenceTuning by REFERENCE_TUNING
+    var sensitivity by SENSITIVITY
+    val sampleRate by SAMPLE_RATE
+    val audioBufferSize by AUDIO_BUFFER_SIZE
+    val bufferOverlap by BUFFER_OVERLAP
+    val lastFamilySelected by LAST_FAMILY_SELECTED
+    val lastInstrumentSelected by LAST_INSTRUMENT_SELECTED
+    val lastTuningSelected by LAST_TUNING_SELECTED
+
+    /**
+     * Whole days since the first launch, whose timestamp is in seconds.
+     */
+    fun getNumberOfDaysSinceFirstInstall() = (now() / 1000L - firstLaunchTimestamp) / (24L * 3600)
+}
