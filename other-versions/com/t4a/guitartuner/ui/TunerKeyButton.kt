@@ -129,6 +129,7 @@ class TunerKeyButton : AppCompatToggleButton {
 
 			buttonAnimator.apply {
 				setObjectValues(validationPercentage, 100) // set start-end values
+				removeAllUpdateListeners()
 				addUpdateListener {
 					// when the animation redraws, updates the shape
 					setValidationPercentage(buttonAnimator.animatedValue as Int)
@@ -154,6 +155,7 @@ class TunerKeyButton : AppCompatToggleButton {
 
                 buttonAnimator.apply {
 					setObjectValues(validationPercentage, 0) // set start-end values
+					removeAllUpdateListeners()
 					addUpdateListener {
 						// when the animation redraws, updates the shape
 						setValidationPercentage(buttonAnimator.animatedValue as Int)

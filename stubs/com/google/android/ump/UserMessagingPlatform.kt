@@ -1,11 +1,13 @@
 // Stand-in for Google's User Messaging Platform (com.google.android.ump, the ad service's consent
 // form), which Maven Central does not serve: only the members this app calls. The consent update
-// succeeds on the main thread, no form is required, and from then on ads may be requested; the
-// status is kept in the app's SharedPreferences as the real library keeps it across sessions.
+// answers on the main thread: with no network it fails, else no form is required and from then on
+// ads may be requested; the status is kept in the app's SharedPreferences as the real library
+// keeps it across sessions.
 package com.google.android.ump
 
 import android.app.Activity
 import android.content.Context
+import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 
@@ -78,9 +80,15 @@ object UserMessagingPlatform {
             onConsentInfoUpdateSuccessListener: ConsentInformation.OnConsentInfoUpdateSuccessListener,
             onConsentInfoUpdateFailureListener: ConsentInformation.OnConsentInfoUpdateFailureListener
         ) {
+            @Suppress("DEPRECATION")
+            val connected = activity.getSystemService(ConnectivityManager::class.java)?.activeNetworkInfo?.isConnected == true
             Handler(Looper.getMainLooper()).post {
-                preferences.edit().putInt("status", ConsentInformation.ConsentStatus.NOT_REQUIRED).apply()
-                onConsentInfoUpdateSuccessListener.onConsentInfoUpdateSuccess()
+                if (connected) {
+                    preferences.edit().putInt("status", ConsentInformation.ConsentStatus.NOT_REQUIRED).apply()
+                    onConsentInfoUpdateSuccessListener.onConsentInfoUpdateSuccess()
+                } else {
+                    onConsentInfoUpdateFailureListener.onConsentInfoUpdateFailure(FormError(2, "Network error"))
+                }
             }
         }
     }

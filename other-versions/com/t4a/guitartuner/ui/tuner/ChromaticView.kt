@@ -122,9 +122,8 @@ class ChromaticView : View {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Ignores the measure specs and reports the size last seen in onSizeChanged, which is 0 x
-        // 0 before the first call.
-        setMeasuredDimension(viewWidth, viewHeight)
+        // Takes the size the parent offers, so the first layout pass already gives the view room.
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec))
     }
 
     private fun measureTextSize() {

@@ -126,12 +126,15 @@ class FrequencyView : View {
 
             // A frequency of 0 means no reading, so only the background is drawn.
             if (frequency != 0.0) {
-                val beforeDot = frequency.toInt()
+                var beforeDot = frequency.toInt()
                 // Two fractional digits, for example 440.257 gives 440 and 26.
                 var afterDot = Math.round((frequency - beforeDot).round(2) * 100).toInt()
 
-                // A fraction rounding to 100 (for example .996), or a negative one, is shown as 00
-                // with the integer part unchanged.
+                // A fraction rounding to 100 (for example .996) carries into the integer part; a
+                // negative one is shown as 00.
+                if (afterDot >= 100) {
+                    beforeDot += 1
+                }
                 if (afterDot >= 100 || afterDot < 0) {
                     afterDot = 0
                 }

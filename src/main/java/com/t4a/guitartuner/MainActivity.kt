@@ -101,8 +101,6 @@ class MainActivity : AppCompatActivity() {
                         Timber.d("DebugConsentInformation : We can request ads")
                         initializeMobileAdsSdk()
                     }
-                    // The microphone permission is requested only from this form callback, so if
-                    // the consent update fails it is not asked for during onCreate.
                     requestMicPermissionActivity()
                 }
             },
@@ -116,6 +114,7 @@ class MainActivity : AppCompatActivity() {
                         requestConsentError.message
                     )
                 )
+                requestMicPermissionActivity()
             }
         )
 
@@ -143,11 +142,10 @@ class MainActivity : AppCompatActivity() {
             splashViewModel.setAnalyticsInitialized(true)
         }
 
-        // always trigger these functions on each launch
+        // always trigger these functions on each launch; the account type that
+        // setupInitialPreferences sets reaches the view models in the refresh after it
+        setupInitialPreferences(savedInstanceState == null)
         refreshAccountStatus()
-        // refreshAccountStatus runs before this and reads accountType before it is assigned here,
-        // so an account type set below reaches the view models only on a later refresh.
-        setupInitialPreferences()
 
         // Consent kept from an earlier session can already allow ads, so the SDK starts here
         // without waiting for the update callback; the once-only guard covers the callback calling
@@ -196,7 +194,7 @@ class MainActivity : AppCompatActivity() {
         splashViewModel.setAccountStatusRefreshed(true)
     }
 
-    private fun setupInitialPreferences() {
+    private fun setupInitialPreferences(newSession: Boolean) {
         // A zero timestamp marks the first launch. New installs start as FREE. Installs that
         // already have a timestamp but an UNKNOWN type become EARLY_BUYER or EARLY_ADOPTER,
         // depending on isAdFree.
@@ -216,8 +214,8 @@ class MainActivity : AppCompatActivity() {
                     if (prefs.isAdFree) AccountStatus.EARLY_BUYER else AccountStatus.EARLY_ADOPTER
             }
         }
-        // This counts every onCreate, so a recreation such as a rotation also increments it.
-        prefs.sessionNumber = prefs.sessionNumber + 1
+        // A recreation such as a rotation restores saved state and is not a new session.
+        if (newSession) prefs.sessionNumber = prefs.sessionNumber + 1
         splashViewModel.setPreferencesSetup(true)
         // The window is 3 * 24 * 3600 = 259200 seconds after the first launch. For example, a
         // launch 200000 s after install is still in the grace period.

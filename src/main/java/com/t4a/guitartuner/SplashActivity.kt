@@ -25,6 +25,7 @@ class SplashActivity : AppCompatActivity() {
      */
     private var launchAppAtInMillis: Long = 0L
     private val prefs by inject<Prefs>()
+    private val handler = Handler(Looper.getMainLooper())
 
     private val fullScreenContentCallback : FullScreenContentCallback= object : FullScreenContentCallback() {
         override fun onAdDismissedFullScreenContent() {
@@ -61,7 +62,7 @@ class SplashActivity : AppCompatActivity() {
 
                 // The ad waits until launchAppAtInMillis, so it appears only after the splash
                 // minimum.
-                Handler(Looper.getMainLooper())
+                handler
                     .postDelayed({
                         AppOpenManager.showAdIfAvailable(fullScreenContentCallback)
                     }, futureDateInMillisToDeltaInMillis(launchAppAtInMillis))
@@ -123,7 +124,7 @@ class SplashActivity : AppCompatActivity() {
             startActivity(Intent(this, MainActivity::class.java))
             finish()
         }else{
-            Handler(Looper.getMainLooper())
+            handler
                 .postDelayed({
                     // If an ad is on screen when the delay runs out, nothing starts here; the ad's
                     // dismiss callback starts the main activity instead.
@@ -147,6 +148,8 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         Timber.v("Lifecycle - SplashActivity.onDestroy()")
+        // Leaving or recreating the splash drops its pending start and ad, so nothing opens after it.
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 

@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.t4a.guitartuner.ui.dialogs.ProDialogBass
 import com.t4a.guitartuner.utils.AccountStatus
 import com.t4a.guitartuner.utils.Prefs
 import com.t4a.guitartuner.viewmodel.TunerViewModel
@@ -63,6 +64,15 @@ class ProTest {
             dialog.dismiss()
             idle()
         }
+    }
+
+    @Test
+    fun bassProDialogShowsTheTitleAndMessageItIsBuiltWith() {
+        val activity = main.get()
+        val dialog = ProDialogBass.Builder(activity, activity, prefs = prefs)
+            .title(R.string.app_name).message(R.string.about_version).build().apply { show() }
+        assertEquals(listOf("Banjo Tuner", "Version 1.10.4"),
+            listOf(R.id.title, R.id.message).map { dialog.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

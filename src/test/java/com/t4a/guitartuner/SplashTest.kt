@@ -58,6 +58,16 @@ class SplashTest {
     }
 
     @Test
+    fun leavingTheSplashStartsNothing() {
+        GlobalContext.get().get<Prefs>().gracePeriod = true
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle(1000)
+        splash.pause().stop().destroy()
+        idle(5000)
+        assertNull(shadowOf(splash.get()).nextStartedActivity)
+    }
+
+    @Test
     fun failedAdLoadWaitsOutTheRest() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setActiveNetworkInfo(null)

@@ -1,6 +1,7 @@
 package com.t4a.guitartuner
 
 import android.Manifest
+import android.net.ConnectivityManager
 import com.t4a.guitartuner.utils.AccountStatus
 import com.t4a.guitartuner.utils.Prefs
 import com.t4a.guitartuner.utils.now
@@ -78,11 +79,15 @@ class StartupTest {
     }
 
     @Test
-    fun consentAllowsAdsThenTheMicrophoneIsAskedFor() {
+    fun consentAllowsAdsThenTheMicrophoneIsAskedForAsWhenConsentFails() {
         val main = launchMain().get()
         assertEquals(true, main.getViewModel<TunerViewModel>().gdprCanShowAds.value)
         assertEquals(true, main.getViewModel<AccountViewModel>().gdprAdConsentGiven.value)
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(main).lastRequestedPermission.requestedPermissions[0])
+
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val offline = launchMain().get()
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(offline).lastRequestedPermission?.requestedPermissions?.get(0))
     }
 
     @Test

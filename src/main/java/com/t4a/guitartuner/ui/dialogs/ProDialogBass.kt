@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import com.t4a.guitartuner.R
 import com.t4a.guitartuner.billing.BillingRepository
 import com.t4a.guitartuner.utils.Prefs
@@ -13,7 +14,7 @@ import com.t4a.guitartuner.utils.Prefs
  * Only the Builder creates this. Billing comes from BillingRepository.getInstance with the
  * activity and prefs.
  */
-class ProDialogBass private constructor(context: Context, activity: Activity, prefs: Prefs) : Dialog(context, R.style.HelpDialogTheme) {
+class ProDialogBass private constructor(context: Context, activity: Activity, title: String?, message: String?, prefs: Prefs) : Dialog(context, R.style.HelpDialogTheme) {
     private val billing: BillingRepository = BillingRepository.getInstance(activity, prefs)
 
     private val inflater = LayoutInflater.from(context)
@@ -22,6 +23,12 @@ class ProDialogBass private constructor(context: Context, activity: Activity, pr
      * Inflated with a null parent, so the root layout params in pro_dialog are not applied.
      */
     private val view: View = inflater.inflate(R.layout.pro_dialog, null)
+
+    init {
+        view.findViewById<TextView>(R.id.title).text = title
+        view.findViewById<TextView>(R.id.message).text = message
+        setContentView(view)
+    }
 
     data class Builder(
         val context: Context,
@@ -43,8 +50,7 @@ class ProDialogBass private constructor(context: Context, activity: Activity, pr
         fun pricePremium(price: String) = apply { this.pricePremium = price }
         fun priceUpgrade(price: String) = apply { this.priceUpgrade = price }
 
-        // Only context, activity and prefs are passed. The title, message and all three prices
-        // stay on the builder.
-        fun build() = ProDialogBass(context, activity, prefs)
+        // The three prices stay on the builder: this dialog has no offer to show them on.
+        fun build() = ProDialogBass(context, activity, title, message, prefs)
     }
 }
