@@ -118,11 +118,11 @@ class MainActivity : AppCompatActivity() {
             }
         )
 
-        tunerViewModel.oldaccountStatus.observe(this) { accountStatus: AccountStatus? ->
+        tunerViewModel.accountStatus.observe(this) { accountStatus: AccountStatus? ->
             Timber.v("Startup : tunerViewModel.accountStatus is observed: $accountStatus")
         }
 
-        tunerViewModel.oldshowAds.observe(
+        tunerViewModel.showAds.observe(
             this
         ) { showAds: Boolean ->
             Timber.v("Startup : tunerViewModel.showAds is observed: $showAds")
@@ -188,7 +188,7 @@ class MainActivity : AppCompatActivity() {
     public fun refreshAccountStatus() {
         Timber.v("DebugAccountViewModel : current accountStatus is ${prefs.accountType}")
         if (prefs.accountType != AccountStatus.UNKNOWN) {
-            tunerViewModel.oldsetAccountStatus(prefs.accountType)
+            tunerViewModel.setAccountStatus(prefs.accountType)
             accountViewModel.setAccountStatus(prefs.accountType)
         }
         splashViewModel.setAccountStatusRefreshed(true)
@@ -245,7 +245,7 @@ class MainActivity : AppCompatActivity() {
                 714
             )
         } else {
-            tunerViewModel.oldmicPermissionGranted.value = true
+            tunerViewModel.micPermissionGranted.value = true
         }
     }
 
@@ -262,7 +262,7 @@ class MainActivity : AppCompatActivity() {
             // the flag unchanged.
             if (permissions.isNotEmpty() && permissions[0] == Manifest.permission.RECORD_AUDIO) {
                 val enabled = grantResults[0] == PackageManager.PERMISSION_GRANTED
-                tunerViewModel.oldmicPermissionGranted.value = enabled
+                tunerViewModel.micPermissionGranted.value = enabled
             }
         }
     }
@@ -287,11 +287,11 @@ class MainActivity : AppCompatActivity() {
             Timber.v("DebugAds : we're not in grace period, we can load an InterstitialAppOpen Ad")
 
             Timber.v("Startup : accountStatus in prefs is ${prefs.accountType}")
-            Timber.v("Startup : accountStatus in vm is ${tunerViewModel.oldaccountStatus.value}")
-            Timber.v("Startup : showAds value in vm is ${tunerViewModel.oldshowAds.value}")
+            Timber.v("Startup : accountStatus in vm is ${tunerViewModel.accountStatus.value}")
+            Timber.v("Startup : showAds value in vm is ${tunerViewModel.showAds.value}")
             // showAds is read again from the view model at this point, rather than taken from the
             // observed value that triggered the load.
-            if (tunerViewModel.oldshowAds.value == true) {
+            if (tunerViewModel.showAds.value == true) {
                 Timber.v("Startup : we're loading an interstitial now")
                 loadInterstitialAppOpen(splashViewModel, prefs.showPersonalizedAds, this)
             } else {

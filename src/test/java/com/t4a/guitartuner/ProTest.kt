@@ -86,7 +86,7 @@ class ProTest {
         idle()
         assertEquals(AccountStatus.PREMIUM, prefs.accountType)
         assertTrue(prefs.isAdFree)
-        assertEquals(AccountStatus.PREMIUM, main.get().getViewModel<TunerViewModel>().oldaccountStatus.value)
+        assertEquals(AccountStatus.PREMIUM, main.get().getViewModel<TunerViewModel>().accountStatus.value)
 
         main.pause().stop().destroy()
         assertFalse(GlobalContext.get().get<BillingClient>().isReady)

@@ -65,7 +65,7 @@ class StartupTest {
 
         prefs.accountType = AccountStatus.FREE
         val later = launchMain().get()
-        assertEquals(AccountStatus.FREE, later.getViewModel<TunerViewModel>().oldaccountStatus.value)
+        assertEquals(AccountStatus.FREE, later.getViewModel<TunerViewModel>().accountStatus.value)
         assertEquals(AccountStatus.FREE, later.getViewModel<AccountViewModel>().accountStatus.value)
     }
 
@@ -97,7 +97,7 @@ class StartupTest {
         for ((days, shown) in listOf(3L to false, 4L to true)) {
             prefs.firstLaunchTimestamp = now() / 1000 - days * day - 60
             val main = launchMain().get()
-            assertTrue(main.getViewModel<TunerViewModel>().oldshowAds.value!!)
+            assertTrue(main.getViewModel<TunerViewModel>().showAds.value!!)
             assertEquals("splash ended by a shown ad", shown, !main.getViewModel<SplashViewModel>().showSplashScreen.value!!)
         }
     }

@@ -84,19 +84,19 @@ class TunerTest {
     @Test
     fun silenceNoiseAndToneQuieterThanTheSensitivityGiveNoReading() {
         val tunerViewModel = listen({ 0.0 })
-        assertNull(tunerViewModel.oldtunerOutput.value)
+        assertNull(tunerViewModel.tunerOutput.value)
         val noise = Random(1)
         val faintTone = tone(146.0)
         for (signal in listOf<(Long) -> Double>({ noise.nextDouble(-0.5, 0.5) }, { faintTone(it) / 1000 })) {
             hear(signal)
             Thread.sleep(300)
             idle()
-            assertNull(tunerViewModel.oldtunerOutput.value)
+            assertNull(tunerViewModel.tunerOutput.value)
         }
         tunerViewModel.setSensitivity(100)
         Thread.sleep(300)
         idle()
-        assertEquals(146.0, tunerViewModel.oldtunerOutput.value!!.frequency, 0.5)
+        assertEquals(146.0, tunerViewModel.tunerOutput.value!!.frequency, 0.5)
     }
 
     @Test

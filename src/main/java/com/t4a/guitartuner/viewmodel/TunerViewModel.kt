@@ -28,7 +28,7 @@ import kotlin.math.sqrt
 
 /**
  * State of the tuner screen, its settings, and the pitch engine that listens to the microphone
- * while oldmicPermissionGranted is true.
+ * while micPermissionGranted is true.
  */
 class TunerViewModel : ViewModel(), KoinComponent {
     private val prefs: Prefs by inject()
@@ -51,25 +51,25 @@ class TunerViewModel : ViewModel(), KoinComponent {
     )
     val tunerUiState: StateFlow<TunerUiState> = _tunerUiState
 
-    val oldtunerOutput = MutableLiveData<TunerOutput>()
-    val oldselectedTuning = MutableLiveData(tuning)
-    val oldselectedInstrument = MutableLiveData(instrument)
-    val oldaccountStatus = MutableLiveData<AccountStatus>()
+    val tunerOutput = MutableLiveData<TunerOutput>()
+    val selectedTuning = MutableLiveData(tuning)
+    val selectedInstrument = MutableLiveData(instrument)
+    val accountStatus = MutableLiveData<AccountStatus>()
     val gdprCanShowAds = MutableLiveData(false)
 
     /**
      * True when the account shows ads and consent allows them; it changes only when that does.
      */
-    val oldshowAds = MediatorLiveData(false).apply {
+    val showAds = MediatorLiveData(false).apply {
         val update = Observer<Any> {
-            val showAds = oldaccountStatus.value?.shouldShowAds() == true && gdprCanShowAds.value == true
+            val showAds = accountStatus.value?.shouldShowAds() == true && gdprCanShowAds.value == true
             if (value != showAds) value = showAds
         }
-        addSource(oldaccountStatus, update)
+        addSource(accountStatus, update)
         addSource(gdprCanShowAds, update)
     }
 
-    val oldmicPermissionGranted = MutableLiveData(false)
+    val micPermissionGranted = MutableLiveData(false)
     private val micPermissionObserver = Observer<Boolean> { if (it) startListening() else stopListening() }
 
     private var recorder: AudioRecord? = null
@@ -79,11 +79,11 @@ class TunerViewModel : ViewModel(), KoinComponent {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     init {
-        oldmicPermissionGranted.observeForever(micPermissionObserver)
+        micPermissionGranted.observeForever(micPermissionObserver)
     }
 
-    fun oldsetAccountStatus(accountStatus: AccountStatus) {
-        oldaccountStatus.value = accountStatus
+    fun setAccountStatus(accountStatus: AccountStatus) {
+        this.accountStatus.value = accountStatus
     }
 
     fun toggleTunerDropdown() = _tunerUiState.update { it.copy(tunerDropdownOpened = !it.tunerDropdownOpened) }
@@ -171,11 +171,11 @@ class TunerViewModel : ViewModel(), KoinComponent {
         _tunerUiState.value = state.copy(
             frequency = frequency, targetNote = notes[string], cents = cents, selectedString = string
         )
-        oldtunerOutput.value = TunerOutput(frequency)
+        tunerOutput.value = TunerOutput(frequency)
     }
 
     override fun onCleared() {
-        oldmicPermissionGranted.removeObserver(micPermissionObserver)
+        micPermissionGranted.removeObserver(micPermissionObserver)
         stopListening()
     }
 }

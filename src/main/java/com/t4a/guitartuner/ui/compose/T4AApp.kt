@@ -14,9 +14,9 @@ import com.t4a.guitartuner.viewmodel.TunerViewModel
 
 @Composable
 fun T4AApp(tunerViewModel: TunerViewModel) {
-    val tunerOutput = tunerViewModel.oldtunerOutput.observeAsState()
-    val selectedTuning = tunerViewModel.oldselectedTuning.observeAsState()
-    val selectedInstrument = tunerViewModel.oldselectedInstrument.observeAsState()
+    val tunerOutput = tunerViewModel.tunerOutput.observeAsState()
+    val selectedTuning = tunerViewModel.selectedTuning.observeAsState()
+    val selectedInstrument = tunerViewModel.selectedInstrument.observeAsState()
     val prevFrequency = remember { mutableDoubleStateOf(0.0) }
     val calibration = remember { mutableFloatStateOf(440f) }
     val frequency = tunerOutput.value?.frequency ?: 0.0
@@ -34,7 +34,7 @@ fun T4AApp(tunerViewModel: TunerViewModel) {
         ),
         shapes = Shapes(medium = CircleShape)
     ) {
-        // Requires oldselectedInstrument to hold a value at first composition, or `!!` throws.
+        // Requires selectedInstrument to hold a value at first composition, or `!!` throws.
         TunerUI(selectedInstrument.value!!.name, 0, false, tunerViewModel)
     }
 }
