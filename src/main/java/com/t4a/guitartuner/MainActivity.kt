@@ -24,12 +24,12 @@ import com.t4a.guitartuner.utils.RANDOM
 import com.t4a.guitartuner.utils.changeLocale
 import com.t4a.guitartuner.utils.detectAdblocker
 import com.t4a.guitartuner.utils.now
+import com.t4a.guitartuner.viewmodel.AccountViewModel
 import com.t4a.guitartuner.viewmodel.SplashViewModel
 import com.t4a.guitartuner.viewmodel.TunerViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
-import unnamed.AccountViewModel
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -22,6 +22,7 @@ import com.t4a.guitartuner.models.TuningProvider
 import com.t4a.guitartuner.utils.AD_ID_APP_OPEN
 import com.t4a.guitartuner.utils.AnalyticsManager
 import com.t4a.guitartuner.utils.Prefs
+import com.t4a.guitartuner.viewmodel.AccountViewModel
 import com.t4a.guitartuner.viewmodel.SplashViewModel
 import com.t4a.guitartuner.viewmodel.TunerViewModel
 import org.koin.android.ext.koin.androidApplication
@@ -31,7 +32,6 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import timber.log.Timber
-import unnamed.AccountViewModel
 import java.util.Date
 
 class T4Application : MultiDexApplication(), LifecycleObserver,

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import com.t4a.guitartuner.utils.AccountStatus
 import com.t4a.guitartuner.utils.Prefs
 import com.t4a.guitartuner.utils.now
+import com.t4a.guitartuner.viewmodel.AccountViewModel
 import com.t4a.guitartuner.viewmodel.SplashViewModel
 import com.t4a.guitartuner.viewmodel.TunerViewModel
 import org.junit.After
@@ -17,7 +18,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AccountViewModel
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)

@@ -1,4 +1,4 @@
-package unnamed
+package com.t4a.guitartuner.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
