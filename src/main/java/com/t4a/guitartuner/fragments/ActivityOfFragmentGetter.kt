@@ -7,6 +7,6 @@ import androidx.fragment.app.FragmentActivity
  * Returns the host activity when invoked. Throws IllegalStateException if the fragment is not
  * attached.
  */
-class ActivityOfFragmentGetter(private val thisActivityViewModel: Fragment): () -> FragmentActivity {
-    override fun invoke() = thisActivityViewModel.requireActivity()
+class ActivityOfFragmentGetter(private val fragment: Fragment): () -> FragmentActivity {
+    override fun invoke() = fragment.requireActivity()
 }

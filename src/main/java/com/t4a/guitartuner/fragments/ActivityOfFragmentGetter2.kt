@@ -6,6 +6,6 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Returns the host activity on each call. Throws when the fragment is detached.
  */
-class ActivityOfFragmentGetter2(private val thisActivityViewModel: Fragment): () -> FragmentActivity {
-    override fun invoke() = thisActivityViewModel.requireActivity()
+class ActivityOfFragmentGetter2(private val fragment: Fragment): () -> FragmentActivity {
+    override fun invoke() = fragment.requireActivity()
 }

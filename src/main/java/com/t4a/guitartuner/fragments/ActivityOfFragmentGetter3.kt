@@ -6,6 +6,6 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Looks up the host activity at call time. Throws if the fragment is detached.
  */
-class ActivityOfFragmentGetter3(private val thisActivityViewModel: Fragment): () -> FragmentActivity {
-    override fun invoke() = thisActivityViewModel.requireActivity()
+class ActivityOfFragmentGetter3(private val fragment: Fragment): () -> FragmentActivity {
+    override fun invoke() = fragment.requireActivity()
 }

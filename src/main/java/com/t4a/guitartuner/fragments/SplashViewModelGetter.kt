@@ -15,7 +15,7 @@ import org.koin.core.qualifier.Qualifier
  * Resolves SplashViewModel through Koin in the store of the owner returned by ownerProducer, so
  * that owner decides who shares the instance.
  */
-class SplashViewModelGetter(private val thisActivityViewModel: Fragment,
+class SplashViewModelGetter(private val fragment: Fragment,
                         private val qualifier: Qualifier?,
                         private val ownerProducer: () -> ViewModelStoreOwner,
                         private val extrasProducer: (() -> CreationExtras?)?,
@@ -25,6 +25,6 @@ class SplashViewModelGetter(private val thisActivityViewModel: Fragment,
         val store = ownerProducer.invoke().viewModelStore
         // Uses the fragment's default creation extras when there is no extras producer or it
         // returns null.
-        return resolveViewModel(SplashViewModel::class, store, extras = extrasProducer?.invoke() ?: thisActivityViewModel.defaultViewModelCreationExtras, qualifier = qualifier, scope = thisActivityViewModel.getKoinScope(), parameters = parameters)
+        return resolveViewModel(SplashViewModel::class, store, extras = extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras, qualifier = qualifier, scope = fragment.getKoinScope(), parameters = parameters)
     }
 }
