@@ -223,7 +223,7 @@ class MainActivity : AppCompatActivity() {
             (now() / 1000L - prefs.firstLaunchTimestamp <= 3L * 24 * 3600) ||
                 prefs.firstLaunchTimestamp == 0L
         accountViewModel.setGracePeriod(prefs.gracePeriod)
-        splashViewModel.setGradePeriodChecked(true)
+        splashViewModel.setGracePeriodChecked(true)
     }
 
     private fun requestMicPermissionActivity() {

@@ -60,8 +60,8 @@ class SplashViewModel : ViewModel() {
         _preferencesSetup.value = value
     }
 
-    fun setGradePeriodChecked(value: Boolean) {
-        Timber.v("SplashScreen: gradePeriodChecked set to $value")
+    fun setGracePeriodChecked(value: Boolean) {
+        Timber.v("SplashScreen: gracePeriodChecked set to $value")
         _gracePeriodChecked.value = value
     }
 
