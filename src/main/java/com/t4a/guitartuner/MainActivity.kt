@@ -58,8 +58,7 @@ class MainActivity : AppCompatActivity() {
             splashScreenView.remove()
         }
 
-        val myContext = this
-        val debugSettings = ConsentDebugSettings.Builder(myContext)
+        val debugSettings = ConsentDebugSettings.Builder(this)
             .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_DISABLED)
             .addTestDeviceHashedId("YOUR_TEST_DEVICE_HASHED_ID")
             .build()
@@ -70,7 +69,7 @@ class MainActivity : AppCompatActivity() {
                 .setConsentDebugSettings(debugSettings)
                 .build()
 
-        consentInformation = UserMessagingPlatform.getConsentInformation(myContext)
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
         consentInformation.requestConsentInfoUpdate(
             this,
             params,
@@ -138,7 +137,7 @@ class MainActivity : AppCompatActivity() {
         // Firebase is initialized only when analytics is enabled, and the splash view model is
         // told only in that case.
         if (prefs.analyticsEnabled) {
-            FirebaseApp.initializeApp(myContext)
+            FirebaseApp.initializeApp(this)
             splashViewModel.setAnalyticsInitialized(true)
         }
 
@@ -203,10 +202,9 @@ class MainActivity : AppCompatActivity() {
             // depends on that unit.
             prefs.firstLaunchTimestamp = System.currentTimeMillis() / 1000L
             prefs.accountType = AccountStatus.FREE
-            var appLanguage: String = Locale.getDefault().language
             // The stored language is whatever changeLocale returns, which may differ from the
             // device language passed in.
-            prefs.language = changeLocale(appLanguage, this)
+            prefs.language = changeLocale(Locale.getDefault().language, this)
         } else {
             changeLocale(prefs.language, this)
             if (prefs.accountType == AccountStatus.UNKNOWN) {
