@@ -168,7 +168,7 @@ class MainActivity : AppCompatActivity() {
 
         prefs.presumablyUsingAdblock = detectAdblocker()
 
-        if (prefs.lastUpdate < 3147) prefs.lastUpdate = 3147
+        if (prefs.lastUpdate < BuildConfig.VERSION_CODE) prefs.lastUpdate = BuildConfig.VERSION_CODE
 
         Timber.v("Startup : finished MainActivity's onCreate")
         setContentView(R.layout.activity_main)

@@ -118,7 +118,7 @@ class T4Application : MultiDexApplication(), LifecycleObserver,
         /**
          * Flag set when the version name marks a beta build.
          */
-        val isBeta = "1.10.4".contains("beta")
+        val isBeta = BuildConfig.VERSION_NAME.contains("beta")
 
         // Flag used to know if running in Firebase labs or similar
         var isTestDevice = false
